@@ -35,13 +35,13 @@ public class IMInterstitial
 	}
 
 	/**
-	 * Starts no load while an ad is loading or shown, or once its activity is gone.
+	 * Starts no load once its activity is gone.
 	 */
 	public void loadInterstitial()
 	{
-		if (state == State.LOADING || state == State.ACTIVE || activity.isDestroyed())
+		if (activity.isDestroyed())
 		{
-			PlaceholderAd.log("InMobi", "interstitial load not started in state " + state);
+			PlaceholderAd.log("InMobi", "interstitial load not started: its activity is gone");
 			return;
 		}
 		state = State.LOADING;
