@@ -613,9 +613,9 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
   {
     super.onStop();
     if ((adsEnabled) && (showPromoLayer)) {
-      Message showMessage = overlayHandler.obtainMessage();
-      showMessage.what = 4;
-      overlayHandler.sendMessage(showMessage);
+      Message hideMessage = overlayHandler.obtainMessage();
+      hideMessage.what = 3;
+      overlayHandler.sendMessage(hideMessage);
     }
     if (chartboost != null) {
       chartboost.onStop(this);

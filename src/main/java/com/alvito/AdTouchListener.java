@@ -49,7 +49,7 @@ case 5:
 			downButton.setActive(true);
 			downButton.touchX = x;
 			downButton.touchY = y;
-			downButton.pointerId = pointerIndex;
+			downButton.pointerId = event.getPointerId(pointerIndex);
 			downButton.update();				
 			break;    
 		}
@@ -85,7 +85,7 @@ case 1:
 	}
 	break;
 	
-// 6 is a secondary pointer up. It releases only the button held by that pointer index.
+// 6 is a secondary pointer up. It releases only the button held by that pointer.
 case 6:
 
 	int pointerUpIndex = 0;
@@ -99,7 +99,7 @@ case 6:
 		}
 	      
 		PromoLayout.PromoButton pointerUpButton = layout.buttons.get(pointerUpIndex);
-		if (pointerUpButton.pointerId == pointerIndex)
+		if (pointerUpButton.pointerId == event.getPointerId(pointerIndex))
 		{
 			pointerUpButton.setActive(false);
 			pointerUpButton.update();
@@ -108,6 +108,17 @@ case 6:
 	    }
 	 
 		pointerUpIndex++;      
+	}
+	break;
+
+// 3 is cancel. Every held button is released.
+case 3:
+
+	for (PromoLayout.PromoButton cancelButton : layout.buttons)
+	{
+		cancelButton.setActive(false);
+		cancelButton.update();
+		cancelButton.pointerId = -1;
 	}
 	break;
 }
