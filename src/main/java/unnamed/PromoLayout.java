@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -65,8 +66,8 @@ public class PromoLayout
 	{
 		public int touchX;
 		public int touchY;
-		// The pointer that holds the button, -1 while it is not held.
-		public int pointerId = -1;
+		// The pointer that holds the button, MotionEvent.INVALID_POINTER_ID while it is not held.
+		public int pointerId = MotionEvent.INVALID_POINTER_ID;
 		private boolean active;
 		private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

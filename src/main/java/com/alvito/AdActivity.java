@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -449,8 +450,7 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
       activity = this;
       StartAppAd.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID");
       new Initializer();
-      // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-      setRequestedOrientation(0);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       RemoteSettings.init(this);
       
       RemoteSettings.setUpdateListener(new SettingsListener() 
@@ -474,9 +474,8 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
         adContainer.setFocusableInTouchMode(true);
         adContainer.setOnTouchListener(new AdTouchListener());
         
-        // Full-size layer, width and height -1 (MATCH_PARENT). Its touch listener drives the promo
-        // buttons.
-        LayoutParams containerLayoutParams = new LayoutParams(-1, -1, 0, 0, 2002, 32, 1);
+        // Full-size layer. Its touch listener drives the promo buttons.
+        LayoutParams containerLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, 0, LayoutParams.TYPE_PHONE, LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.RGBA_8888);
         addContentView(adContainer, containerLayoutParams);
       }              
       
@@ -600,8 +599,8 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
         videoView.paused = true;
         if ((videoView.player != null) && (!videoView.finished) && (videoView.player.isPlaying())) {
           if (VideoAds.useDefaultLayout) {
-            // 0 is View.VISIBLE. The overlay is shown over the paused video.
-            videoView.overlay.setVisibility(0);
+            // The overlay is shown over the paused video.
+            videoView.overlay.setVisibility(View.VISIBLE);
           }
           videoView.pause();
         }
@@ -792,7 +791,7 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
     VideoAdsSetup.initialized = false;
     // From API 11 on, execute() runs tasks one at a time. The thread pool lets setup run alongside
     // other tasks.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       new VideoAdsSetup.InitTask(adActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     } else {
       new VideoAdsSetup.InitTask(adActivity).execute(new Void[0]);
@@ -961,8 +960,8 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
   public boolean onTouchEvent(MotionEvent event)
   {
     int action = event.getAction();
-    // Move (2), down (0) and up (1) are consumed here and never reach the superclass.
-    if ((action == 2) || (action == 0) || (action == 1)) {
+    // Move, down and up are consumed here and never reach the superclass.
+    if ((action == MotionEvent.ACTION_MOVE) || (action == MotionEvent.ACTION_DOWN) || (action == MotionEvent.ACTION_UP)) {
       return true;
     }
     return super.onTouchEvent(event);

@@ -14,21 +14,21 @@ implements View.OnTouchListener
 public final boolean onTouch(View view, MotionEvent event)
 {
 PromoLayout layout = AdActivity.promoLayout;
-// The high byte of the action holds the pointer index. The low byte, taken with 0xFF below, holds
-// the action code.
-int pointerIndex = event.getAction() >> 8;
+// The high byte of the action holds the pointer index. The low byte, taken with ACTION_MASK below,
+// holds the action code.
+int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 boolean bReturn = true;
 
 if (pointerIndex < event.getPointerCount()) {
-switch (0xFF & event.getAction()) {
+switch (MotionEvent.ACTION_MASK & event.getAction()) {
 default:
 	bReturn = false;
 	break;
 	
-// 0 is down and 5 is a secondary pointer down. The first button under the point is pressed and
-// remembers that pointer.
-case 0:                            
-case 5:
+// Down and a secondary pointer down: the first button under the point is pressed and remembers
+// that pointer.
+case MotionEvent.ACTION_DOWN:                            
+case MotionEvent.ACTION_POINTER_DOWN:
 	
 	int x = (int)event.getX(pointerIndex);
 	int y = (int)event.getY(pointerIndex);
@@ -58,8 +58,8 @@ case 5:
 	}
 	break;
 	
-// On final up (1), only the first button still held is released.
-case 1:
+// On final up, only the first button still held is released.
+case MotionEvent.ACTION_UP:
 	
 	int upIndex = 0;
 	   
@@ -72,12 +72,12 @@ case 1:
 		}
 		
 		PromoLayout.PromoButton upButton = layout.buttons.get(upIndex);
-		// A pointerId of -1 means the button is not held.
-		if (upButton.pointerId != -1)
+		// An invalid pointer id means the button is not held.
+		if (upButton.pointerId != MotionEvent.INVALID_POINTER_ID)
 		{
 			upButton.setActive(false);
 			upButton.update();
-			upButton.pointerId = -1;          
+			upButton.pointerId = MotionEvent.INVALID_POINTER_ID;          
 			break;    
 		}
 
@@ -85,8 +85,8 @@ case 1:
 	}
 	break;
 	
-// 6 is a secondary pointer up. It releases only the button held by that pointer.
-case 6:
+// A secondary pointer up releases only the button held by that pointer.
+case MotionEvent.ACTION_POINTER_UP:
 
 	int pointerUpIndex = 0;
 
@@ -103,7 +103,7 @@ case 6:
 		{
 			pointerUpButton.setActive(false);
 			pointerUpButton.update();
-			pointerUpButton.pointerId = -1;
+			pointerUpButton.pointerId = MotionEvent.INVALID_POINTER_ID;
 			break;    
 	    }
 	 
@@ -111,14 +111,14 @@ case 6:
 	}
 	break;
 
-// 3 is cancel. Every held button is released.
-case 3:
+// Cancel releases every held button.
+case MotionEvent.ACTION_CANCEL:
 
 	for (PromoLayout.PromoButton cancelButton : layout.buttons)
 	{
 		cancelButton.setActive(false);
 		cancelButton.update();
-		cancelButton.pointerId = -1;
+		cancelButton.pointerId = MotionEvent.INVALID_POINTER_ID;
 	}
 	break;
 }

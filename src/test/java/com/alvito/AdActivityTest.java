@@ -393,7 +393,7 @@ public class AdActivityTest
 		idle(1);
 		List<PromoLayout.PromoButton> buttons = AdActivity.promoLayout.buttons;
 		touch(MotionEvent.ACTION_DOWN, buttons.get(0));
-		touch(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, buttons.get(0), buttons.get(2));
+		touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, buttons.get(0), buttons.get(2));
 		return buttons;
 	}
 
@@ -404,7 +404,7 @@ public class AdActivityTest
 		assertEquals(0, buttons.get(0).pointerId);
 		assertEquals(1, buttons.get(2).pointerId);
 		touch(MotionEvent.ACTION_UP, buttons.get(0));
-		assertEquals(-1, buttons.get(0).pointerId);
+		assertEquals(MotionEvent.INVALID_POINTER_ID, buttons.get(0).pointerId);
 		assertEquals(1, buttons.get(2).pointerId);
 		assertTrue(activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0)));
 		assertFalse(activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0)));
@@ -417,10 +417,10 @@ public class AdActivityTest
 		View free = buttons.get(1);
 		assertFalse(activity.adContainer.dispatchTouchEvent(
 			MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, free.getLeft(), free.getTop() + 5, 0)));
-		assertEquals(-1, buttons.get(1).pointerId);
-		touch(MotionEvent.ACTION_POINTER_UP | 1 << 8, buttons.get(0), buttons.get(2));
+		assertEquals(MotionEvent.INVALID_POINTER_ID, buttons.get(1).pointerId);
+		touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, buttons.get(0), buttons.get(2));
 		assertEquals(0, buttons.get(0).pointerId);
-		assertEquals(-1, buttons.get(2).pointerId);
+		assertEquals(MotionEvent.INVALID_POINTER_ID, buttons.get(2).pointerId);
 	}
 
 	private static void remoteAdMobId(String id)
