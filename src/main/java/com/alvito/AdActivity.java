@@ -1,6 +1,5 @@
 package com.alvito;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -117,13 +116,13 @@ public class AdActivity extends f
                 }
                 // Inner buttons sit one button plus one gap in from the edge. At screenSize 1280
                 // the offset is 150 + 20 + 10 = 180. Below 800 it is 85 + 10 + 10 = 105.
-                layout.container.addView(layout.leadingInnerButton, PromoLayout.leadingParams(size, size, (size + spacing) * 1 + 10));
+                layout.container.addView(layout.leadingInnerButton, PromoLayout.leadingParams(size, size, size + spacing + 10));
                 layout.buttons.add(layout.leadingInnerButton);
                 layout.container.addView(layout.leadingOuterButton, PromoLayout.leadingParams(size, size, 10));
                 layout.buttons.add(layout.leadingOuterButton);
                 layout.container.addView(layout.trailingOuterButton, PromoLayout.trailingParams(size, size, 10));
                 layout.buttons.add(layout.trailingOuterButton);
-                layout.container.addView(layout.trailingInnerButton, PromoLayout.trailingParams(size, size, (spacing + size) * 1 + 10));
+                layout.container.addView(layout.trailingInnerButton, PromoLayout.trailingParams(size, size, spacing + size + 10));
                 layout.buttons.add(layout.trailingInnerButton);
                 layout.shown = true;
               }
@@ -484,13 +483,11 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
       
       //Inmobi Banner
       
-      Activity act = activity;
-      
       // The banner lives in its own window, not in the content view. onDestroy must remove it from
       // windowManager.
       imBanner = new IMBanner(activity, inMobiBannerId, 15);
       
-      windowManager = (WindowManager) act.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+      windowManager = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
       
       WindowManager.LayoutParams bannerLayoutParams = new WindowManager.LayoutParams();
       bannerLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -786,15 +783,14 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
     startAppAd = new StartAppAd(this);
     startAppAd.loadAd();
     
-    AdActivity adActivity = activity;
     String[] zoneIds = {"YOUR_ADCOLONY_ZONE_ID"};
     VideoAdsSetup.initialized = false;
     // From API 11 on, execute() runs tasks one at a time. The thread pool lets setup run alongside
     // other tasks.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-      new VideoAdsSetup.InitTask(adActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+      new VideoAdsSetup.InitTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     } else {
-      new VideoAdsSetup.InitTask(adActivity).execute(new Void[0]);
+      new VideoAdsSetup.InitTask(activity).execute(new Void[0]);
     }
     VideoAds.videoViews.clear();
     Handler handler = new Handler();
@@ -810,7 +806,7 @@ public static String adMobInterstitialId = "YOUR_ADMOB_INTERSTITIAL_ID";
           VideoAds.log("No Zone IDs provided - disabling AdColony.");
           break configure;
         }
-        VideoAds.prepare(adActivity);
+        VideoAds.prepare(activity);
         VideoAds.controller.configure("YOUR_ADCOLONY_APP_ID", zoneIds);
         VideoAds.started = true;
         VideoAds.configured = true;
